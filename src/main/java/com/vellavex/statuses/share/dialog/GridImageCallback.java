@@ -26,8 +26,7 @@ class GridImageCallback implements ImageCallback
 	@Override
 	public void onImageFailed(Integer position)
 	{
-		GridItem item = (GridItem) adapter.getItem(position);
-		View view = adapter.gridView.findViewWithTag(item);
+		View view = adapter.gridView.findViewWithTag(position);
 		if (view != null)
 		{
 			ImageView icon = (ImageView) view.findViewById(R.id.sItemIcon);
