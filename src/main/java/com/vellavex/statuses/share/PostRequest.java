@@ -67,6 +67,10 @@ public class PostRequest
 		{
 			result = null;
 		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
+		}
 		return result;
 	}
 

@@ -12,7 +12,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Loads icons on worker threads. Drawables are cached in memory by URL through soft references,
@@ -35,9 +37,11 @@ public class ImageLoader
 			if (!path.exists())
 			{
 				InputStream is = (InputStream) new URL(url).getContent();
-				DataInputStream inputStream = new DataInputStream( is);  
-	             
-                FileOutputStream outStream = new FileOutputStream( path);  
+				// Each download writes its own file, which takes the cache name only once complete.
+				File part = new File(path.getPath() + "." + Thread.currentThread().getId());
+				try (DataInputStream inputStream = new DataInputStream( is);  
+						FileOutputStream outStream = new FileOutputStream( part))
+				{
                 final byte buffer[] = new byte[1024];  
                 int count;  
                 while (true)
@@ -50,20 +54,30 @@ public class ImageLoader
 				}
                 inputStream.close();
                 outStream.close();
+				part.renameTo(path);
+				}
+				finally
+				{
+					part.delete();
+				}
                 Drawable.createFromStream(is, "src");
                 // the file is cached now, so load it from there
                 return loadDrawable(url);
 			}
 			else
 			{
-				InputStream is = new FileInputStream(path);
-				d = Drawable.createFromStream(is, "src");
+				try (InputStream is = new FileInputStream(path))
+				{
+					d = Drawable.createFromStream(is, "src");
+				}
 			}
 		}
 		else
 		{
-			InputStream is = (InputStream) new URL(url).getContent();
-			d = Drawable.createFromStream(is, "src");
+			try (InputStream is = (InputStream) new URL(url).getContent())
+			{
+				d = Drawable.createFromStream(is, "src");
+			}
 		}
 
 		return d;
@@ -90,7 +104,7 @@ public class ImageLoader
 	 * Keys are URLs. Soft references let memory pressure reclaim a drawable, which is then
 	 * reloaded.
 	 */
-	private HashMap cache = new HashMap();
+	private Map cache = Collections.synchronizedMap(new HashMap());
 
 	void loadImage(String url, Integer position, ImageCallback callback)
 	{
@@ -161,9 +175,9 @@ public class ImageLoader
 
 	public void resume()
 	{
-		resumed = true;
 		synchronized (lock)
 		{
+			resumed = true;
 			lock.notifyAll();
 		}
 	}

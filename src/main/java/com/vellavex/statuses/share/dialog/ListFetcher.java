@@ -65,6 +65,10 @@ public class ListFetcher
 		{
 			result = null;
 		}
+		finally
+		{
+			client.getConnectionManager().shutdown();
+		}
 		return result;
 	}
 

@@ -19,11 +19,11 @@ class LoadImageRunnable implements Runnable
 	public void run()
 	{
 		// While paused, blocks until resume wakes every waiting request.
-		if (!loader.resumed)
+		synchronized (loader.lock)
 		{
-			DebugLog.log("prepare to load");
-			synchronized (loader.lock)
+			if (!loader.resumed)
 			{
+				DebugLog.log("prepare to load");
 				try
 				{
 					loader.lock.wait();
@@ -40,8 +40,8 @@ class LoadImageRunnable implements Runnable
 		{
 			loader.loadImage(url, position, callback);
 		}
-		// A position loads here only while it lies inside the visible range last set.
-		if (loader.resumed)
+		// After a pause, a position loads only while it lies inside the visible range last set.
+		else if (loader.resumed)
 		{
 			if (position <= loader.lastVisible && position >= loader.firstVisible)
 			{

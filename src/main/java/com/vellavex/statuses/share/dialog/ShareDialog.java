@@ -14,6 +14,7 @@ import com.vellavex.statuses.share.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class ShareDialog
 	 * dialog.
 	 */
 	static String apiUrl;
-	List items = new ArrayList();
+	List items = Collections.synchronizedList(new ArrayList());
 	/**
 	 * Appended to the URL of every non-market item when it is tapped.
 	 */
@@ -79,11 +80,14 @@ public class ShareDialog
 
 		gridView.setAdapter(adapter);
 		adapter.clear();
-		int count = items.size();
-		for (int i = 0; i < count; i++)
+		synchronized (items)
 		{
-			adapter.addItem(((ShareItem) items.get(i)).getName(), ((ShareItem) items.get(i)).getDesc(),
-					((ShareItem) items.get(i)).getImg(), ((ShareItem) items.get(i)).getJifen());
+			int count = items.size();
+			for (int i = 0; i < count; i++)
+			{
+				adapter.addItem(((ShareItem) items.get(i)).getName(), ((ShareItem) items.get(i)).getDesc(),
+						((ShareItem) items.get(i)).getImg(), ((ShareItem) items.get(i)).getJifen());
+			}
 		}
 		adapter.notifyDataSetChanged();
 		dialog = new Dialog(context, R.style.processDialog);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.AbsListView.OnScrollListener;
@@ -30,10 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * The promoted apps, as MainActivity joins the dialog package, against stubs/StubServer.java.
@@ -92,8 +99,51 @@ public class ShareDialogTest
 
 	int iconColor(int position)
 	{
-		BitmapDrawable icon = (BitmapDrawable) grid.getChildAt(position).getBackground();
+		return color(grid.getChildAt(position).getBackground());
+	}
+
+	static int color(Drawable drawable)
+	{
+		BitmapDrawable icon = (BitmapDrawable) drawable;
 		return icon.getBitmap().getPixel(icon.getBitmap().getWidth() / 2, icon.getBitmap().getHeight() / 2);
+	}
+
+	/**
+	 * Answers one request with red.png as one chunk: its first bytes, then the rest once rest counts
+	 * down, or a cut connection when rest is null.
+	 */
+	static void serveRed(ServerSocket server, int firstBytes, CountDownLatch rest)
+	{
+		new Thread(() -> {
+			try (Socket socket = server.accept())
+			{
+				byte[] png = Files.readAllBytes(Path.of("stubs/files/red.png"));
+				socket.getInputStream().read(new byte[4096]);
+				OutputStream out = socket.getOutputStream();
+				out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nTransfer-Encoding: chunked\r\n\r\n"
+						+ Integer.toHexString(png.length) + "\r\n").getBytes());
+				out.write(png, 0, Math.min(firstBytes, png.length));
+				out.flush();
+				if (rest != null)
+				{
+					rest.await();
+					out.write(png, Math.min(firstBytes, png.length), Math.max(png.length - firstBytes, 0));
+					out.write("\r\n0\r\n\r\n".getBytes());
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		}).start();
+	}
+
+	static File cacheDir()
+	{
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File dir = new File(Environment.getExternalStorageDirectory() + "/Temp/");
+		dir.mkdir();
+		return dir;
 	}
 
 	void waitForIcons(int first, int second) throws InterruptedException
@@ -131,6 +181,45 @@ public class ShareDialogTest
 		waitForIcons(RED, BLUE);
 		File cached = new File(Environment.getExternalStorageDirectory() + "/Temp/" + FileNameUtil.fromUrl("http://localhost:8080/blue.png"));
 		assertTrue(cached.length() > 0);
+	}
+
+	@Test
+	public void cutDownloadLeavesNoCachedIcon() throws Exception
+	{
+		File dir = cacheDir();
+		ServerSocket server = new ServerSocket(0);
+		String url = "http://localhost:" + server.getLocalPort() + "/red.png";
+		serveRed(server, 40, null);
+		try
+		{
+			ImageLoader.loadDrawable(url);
+			fail();
+		}
+		catch (IOException e)
+		{
+			assertFalse(new File(dir, FileNameUtil.fromUrl(url)).exists());
+		}
+		serveRed(server, Integer.MAX_VALUE, new CountDownLatch(0));
+		assertEquals(RED, color(ImageLoader.loadDrawable(url)));
+	}
+
+	@Test
+	public void iconStillDownloadingIsNotReadHalfWritten() throws Exception
+	{
+		File dir = cacheDir();
+		ServerSocket server = new ServerSocket(0);
+		String url = "http://localhost:" + server.getLocalPort() + "/red.png";
+		CountDownLatch rest = new CountDownLatch(1);
+		serveRed(server, 40, rest);
+		Future<Drawable> first = Executors.newSingleThreadExecutor().submit(() -> ImageLoader.loadDrawable(url));
+		for (int i = 0; i < 200 && dir.listFiles((file) -> file.length() > 0).length == 0; i++)
+		{
+			Thread.sleep(20);
+		}
+		serveRed(server, Integer.MAX_VALUE, new CountDownLatch(0));
+		assertEquals(RED, color(ImageLoader.loadDrawable(url)));
+		rest.countDown();
+		assertEquals(RED, color(first.get()));
 	}
 
 	@Test
