@@ -81,24 +81,24 @@ public class GridAdapter extends BaseAdapter
 	/**
 	 * Each call starts a new image thread, including when a recycled view is rebound.
 	 */
-	public View getView(int position, View wiew, ViewGroup parent)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		if (wiew == null)
+		if (convertView == null)
 		{
-			wiew = (View) inflater.inflate(R.layout.jifen_book_item_adapter, null);
+			convertView = inflater.inflate(R.layout.jifen_book_item_adapter, null);
 		}
 		GridItem gridItem = (GridItem) items.elementAt(position);
 		// The position tag is how image callbacks find this cell. After recycling, results for the
 		// old position find no view.
-		wiew.setTag(position);
+		convertView.setTag(position);
 
-		ImageView icon = (ImageView) wiew.findViewById(R.id.sItemIcon);
+		ImageView icon = (ImageView) convertView.findViewById(R.id.sItemIcon);
 		// The launcher icon stays in place until the loaded image arrives.
 		icon.setBackgroundResource(R.drawable.ic_launcher);
 
 		imageLoader.requestImage(position, gridItem.imageUrl, callback);
 
-		return wiew;
+		return convertView;
 	}
 
 }
