@@ -67,8 +67,8 @@ public class StatusIndex
 			Cipher desCipher = Cipher.getInstance("DES");
 			desCipher.init(Cipher.DECRYPT_MODE, secretKey);
 			InputStream in = context.getAssets().open("indexmap");
-			CipherInputStream ndin = new CipherInputStream(in, desCipher);
-			ObjectInputStream inputStream = new ObjectInputStream(ndin);
+			CipherInputStream cipherIn = new CipherInputStream(in, desCipher);
+			ObjectInputStream inputStream = new ObjectInputStream(cipherIn);
 			inputStream.readObject();
 			indexMap = (Map) inputStream.readObject();
 			// A TreeSet sorts the keys, so getKeys returns them in natural String order.
@@ -109,22 +109,22 @@ public class StatusIndex
 	}
 
 	/**
-	 * Element 0 of the map value is the URL. A str that is not a key throws.
+	 * Element 0 of the map value is the URL. A category that is not a key throws.
 	 */
-	public String getUrl(String str)
+	public String getUrl(String category)
 	{
-		return ((String[]) indexMap.get(str))[0];
+		return ((String[]) indexMap.get(category))[0];
 	}
 
 	/**
-	 * Case-insensitive substring match over the list named by filelist. A blank query matches
+	 * Case-insensitive substring match over the category's list. A blank query matches
 	 * every line. Each hit keeps the line's index in the full list, not its index among the
 	 * results.
 	 */
-	public List search(String filelist, String query)
+	public List search(String category, String query)
 	{
 		query = query.toLowerCase();
-		List list = loadList(filelist);
+		List list = loadList(category);
 		List result = new ArrayList();
 		int index = 0;
 		for (String line : (List<String>) list)
@@ -155,10 +155,10 @@ public class StatusIndex
 	 * Element 1 of the map value names the asset that holds the list, decrypted like the index.
 	 * Returns null if reading fails.
 	 */
-	public List loadList(String text)
+	public List loadList(String category)
 	{
 		List list = null;
-		String filelist = ((String[]) indexMap.get(text))[1];
+		String filelist = ((String[]) indexMap.get(category))[1];
 		try
 		{
 			byte[] key = getDesKey();
@@ -168,8 +168,8 @@ public class StatusIndex
 			Cipher desCipher = Cipher.getInstance("DES");
 			desCipher.init(Cipher.DECRYPT_MODE, secretKey);
 			InputStream in = context.getAssets().open(filelist);
-			CipherInputStream ndin = new CipherInputStream(in, desCipher);
-			ObjectInputStream inputStream = new ObjectInputStream(ndin);
+			CipherInputStream cipherIn = new CipherInputStream(in, desCipher);
+			ObjectInputStream inputStream = new ObjectInputStream(cipherIn);
 			inputStream.readObject();
 			list = (List) inputStream.readObject();
 			inputStream.close();
@@ -211,8 +211,7 @@ public class StatusIndex
 	 */
 	public byte[] getDesKey()
 	{
-		byte[] k = "DES_KEY_PLACEHOLDER".getBytes();
-		return k;
+		return "DES_KEY_PLACEHOLDER".getBytes();
 
 	}
 
