@@ -26,11 +26,11 @@ class OpenAppReceiver extends BroadcastReceiver {
         System.out.println("Open Now!");
 
         Uri uri = Uri.parse(url);
-        Intent openstore = new Intent(Intent.ACTION_VIEW, uri);
-        openstore.setClassName(service.browserPackage, service.browserActivity);
+        Intent openBrowser = new Intent(Intent.ACTION_VIEW, uri);
+        openBrowser.setClassName(service.browserPackage, service.browserActivity);
         // NEW_TASK is required because the stored context need not be an Activity.
-        openstore.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.context.startActivity(openstore);
+        openBrowser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.context.startActivity(openBrowser);
         this.context.unregisterReceiver(service.userPresentReceiver);
 
     }
